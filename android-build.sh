@@ -3,6 +3,7 @@
 # Each aar's classes join target/classes; Debian's aapt makes R for the app and every aar's
 # package, and the resource apk that Robolectric loads, from the app's res and the aars'.
 set -euo pipefail
+mkdir -p target/aar target/classes target/generated-sources/r
 res=(-S src/main/res)
 packages=
 for aar in ${1//:/ }; do
@@ -13,7 +14,6 @@ for aar in ${1//:/ }; do
     res+=(-S "$dir/res")
     packages+=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml"):
 done
-mkdir -p target/generated-sources/r
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" --extra-packages "$packages" \
     -J target/generated-sources/r -F target/resources.ap_
