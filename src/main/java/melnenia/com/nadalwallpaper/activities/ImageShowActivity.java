@@ -25,6 +25,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import melnenia.com.nadalwallpaper.Dialog.ChatViewAttachementDialog;
 import melnenia.com.nadalwallpaper.R;
@@ -94,7 +95,9 @@ public class ImageShowActivity extends AppCompatActivity implements WallpaperSel
         try {
 
 
-            bitmap = BitmapFactory.decodeStream(getResources().openRawResource(imageId));
+            InputStream stream = getResources().openRawResource(imageId);
+            bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
             double height = displayMetrics.heightPixels;
             double width = displayMetrics.widthPixels;
 
@@ -133,6 +136,7 @@ public class ImageShowActivity extends AppCompatActivity implements WallpaperSel
 
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(ImageShowActivity.this, "Wallpaper could not be changed", Toast.LENGTH_SHORT).show();
         }
     }
 
