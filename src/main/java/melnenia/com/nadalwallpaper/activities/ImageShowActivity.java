@@ -118,8 +118,7 @@ public class ImageShowActivity extends AppCompatActivity implements WallpaperSel
             // pages.
             wallpaperManager.setWallpaperOffsetSteps(1, 1);
             if (which == 0) {
-                int version = Build.VERSION.SDK_INT;
-                if (version >= Build.VERSION_CODES.N) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                     // Below API N no lock-only call exists, so the else branch sets the system
                     // wallpaper instead.
