@@ -177,12 +177,11 @@ public class ImageShowActivity extends AppCompatActivity implements WallpaperSel
 
         if (this instanceof Activity) {
             Log.d(TAG, "init: 11");
-            Activity activity = (Activity) this;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Log.d(TAG, "init: 22");
                 // Glide is given the application context, and loading is skipped once this
                 // activity has been destroyed.
-                if (!activity.isDestroyed()) {
+                if (!isDestroyed()) {
                     Log.d(TAG, "init: 33" + "   " + imageId);
                     Glide.with(getApplicationContext()).load(imageId).into(imageView);
                 } else {
